@@ -1,0 +1,129 @@
+package com.dornefen.timewarpscan.funnyface.warpfilters.warpimage.leadingscanactivities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+import com.dornefen.timewarpscan.funnyface.warpfilters.warpimage.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Home screen with a navigation drawer, a camera button and a saved-files button. Back from here
+ * leads to ExitActivity.
+ */
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+
+    public DrawerLayout drawerLayout;
+    public NavigationView navigationView;
+    public Toolbar toolbar;
+    public ImageView myWorkButton, openCameraButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.navigation_view);
+        toolbar = findViewById(R.id.toolbar);
+        getDelegate().setSupportActionBar(toolbar);
+        getSupportActionBar().m(false);
+        toolbar.setTitle(getString(R.string.app_name));
+        toolbar.setSubtitle("");
+
+        navigationView.setNavigationItemSelectedListener(this);
+
+        ActionBarDrawerToggle abDrawerToggle = new ActionBarDrawerToggle(
+                this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        // register the toggle as a drawer listener
+        if (drawerLayout.v == null) {
+            drawerLayout.v = new ArrayList<>();
+        }
+        drawerLayout.v.add(abDrawerToggle);
+
+        int swatchTextColor = getResources().getColor(R.color.white);
+
+        // tint the drawer arrow
+        DrawerArrowDrawable menuDrawable = abDrawerToggle.c;
+        int mDrawerColor = swatchTextColor;
+        // The drawable is only repainted when the colour actually changes.
+        if (mDrawerColor != menuDrawable.a.getColor()) {
+            menuDrawable.a.setColor(mDrawerColor);
+            menuDrawable.invalidateSelf();
+        }
+        // sync the toggle with the current drawer state
+        abDrawerToggle.setPosition(abDrawerToggle.b.n(GravityCompat.START) ? 1.0F : 0.0F);
+        DrawerArrowDrawable icon = abDrawerToggle.c;
+        // The resource passed below follows the same open/closed test: e when open, d otherwise.
+        int progressRes = abDrawerToggle.b.n(GravityCompat.START) ? abDrawerToggle.e : abDrawerToggle.d;
+        // Setting f means this warning is logged at most once for this toggle.
+        if (!abDrawerToggle.f && !abDrawerToggle.a.isNavigationVisible()) {
+            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+            abDrawerToggle.f = true;
+        }
+        abDrawerToggle.a.setActionBarUpIndicator(icon, progressRes);
+
+        openCameraButton = findViewById(R.id.open_camera);
+        myWorkButton = findViewById(R.id.my_work);
+
+        openCameraButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent o_s = new Intent(MainActivity.this, CameraCaptureActivity.class);
+                startActivity(o_s);
+            }
+        });
+
+        myWorkButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent o_s = new Intent(MainActivity.this, SavedScanFilesActivity.class);
+                startActivity(o_s);
+            }
+        });
+
+        // Runs on every creation. Nothing happens if the directory already exists.
+        File stickerImageDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "2131755041");
+        if (!stickerImageDir.exists()) {
+            stickerImageDir.mkdirs();
+        }
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back first closes an open start drawer. Only when the drawer is closed does it open
+        // ExitActivity and finish this activity, so back never returns here.
+        if (drawerLayout.n(GravityCompat.START)) {
+            drawerLayout.b(GravityCompat.START);
+        } else {
+            startActivity(new Intent(this, ExitActivity.class));
+            finish();
+        }
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        // Returning false means the tapped drawer item is not shown as selected.
+        return false;
+    }
+}
