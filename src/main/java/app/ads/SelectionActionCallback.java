@@ -4,9 +4,8 @@ import android.content.Context;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.c.i;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
 
 import app.model.ScanFile;
 import app.scanlist.DeleteConfirmListener;
@@ -21,7 +20,7 @@ import java.util.List;
 /**
  * Action-mode callbacks for multi-select; they edit the adapter's files and selectedCount.
  */
-public class SelectionActionCallback implements b.b.f.a_2.a_3 {
+public class SelectionActionCallback implements ActionMode.Callback {
     public ScanFilesAdapter adapter;
     public List<ScanFile> files;
     public SavedScanFilesActivity activity;
@@ -33,13 +32,13 @@ public class SelectionActionCallback implements b.b.f.a_2.a_3 {
     }
 
     @Override
-    public boolean d(b.b.f.a_2 o2, Menu menu) {
-        o2.f().inflate(R.menu.menu_item_selection, menu);
+    public boolean onCreateActionMode(ActionMode o2, Menu menu) {
+        o2.getMenuInflater().inflate(R.menu.menu_item_selection, menu);
         return true;
     }
 
     @Override
-    public boolean a(b.b.f.a_2 o2, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode o2, Menu menu) {
         // Both actions are pinned to the bar so they stay visible instead of moving to overflow.
         menu.findItem(R.id.action_delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menu.findItem(R.id.action_select_all).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -47,20 +46,17 @@ public class SelectionActionCallback implements b.b.f.a_2.a_3 {
     }
 
     @Override
-    public boolean c(b.b.f.a_2 o2, MenuItem menuItem) {
+    public boolean onActionItemClicked(ActionMode o2, MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.action_delete:
                 // Files are deleted only from the dialog's Yes button; No just dismisses it.
-                i.a_2 alert = new i.a_2(adapter.context);
-                AlertController.b_2 params = alert.a;
-                params.d = "Delete";
-                params.f = "Do you want to delete?";
-                params.g = "Yes";
-                params.h = new DeleteConfirmListener(adapter);
-                params.i = "No";
-                params.j = new DismissClickListener(adapter);
-                alert.a();
-                i alert11 = alert.a();
+                AlertDialog.Builder alert = new AlertDialog.Builder(adapter.context);
+                alert.setTitle("Delete");
+                alert.setMessage("Do you want to delete?");
+                alert.setPositiveButton("Yes", new DeleteConfirmListener(adapter));
+                alert.setNegativeButton("No", new DismissClickListener(adapter));
+                alert.create();
+                AlertDialog alert11 = alert.create();
                 alert11.show();
 
                 break;
@@ -84,7 +80,7 @@ public class SelectionActionCallback implements b.b.f.a_2.a_3 {
 
 
                 }
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 break;
         }
 
@@ -93,7 +89,7 @@ public class SelectionActionCallback implements b.b.f.a_2.a_3 {
     }
 
     @Override
-    public void b(b.b.f.a_2 actionMode) {
+    public void onDestroyActionMode(ActionMode actionMode) {
         // Leaving the mode clears every flag and zeroes the count before selection mode is turned
         // off.
         for (int i = 0; i <= adapter.files.size() - 1; i++) {
@@ -105,7 +101,7 @@ public class SelectionActionCallback implements b.b.f.a_2.a_3 {
         if (SavedScanFilesActivity.selectionMode) {
             adapter.activity.updateActionMode();
         }
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
 
         // Cleared only after the refresh, so the updateActionMode call above still runs while the
         // mode is on.

@@ -8,12 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ScanFile;
 
-import c.c.a.h;
-import c.c.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dornefen.timewarpscan.funnyface.warpfilters.warpimage.R;
@@ -26,9 +27,9 @@ import java.util.List;
  * Selection state lives on each ScanFile, and selectedCount must always equal the number of files
  * whose selected flag is set.
  */
-public class ScanFilesAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public class ScanFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
-    public b.b.f.a_2 actionMode;
+    public ActionMode actionMode;
 
 
     public List<ScanFile> files;
@@ -38,7 +39,7 @@ public class ScanFilesAdapter extends RecyclerView.e_2<RecyclerView.a0> {
      */
     public int selectedCount = 0;
 
-    public ScanFilesAdapter(Context context, List<ScanFile> files, b.b.f.a_2 actionMode, SavedScanFilesActivity activity) {
+    public ScanFilesAdapter(Context context, List<ScanFile> files, ActionMode actionMode, SavedScanFilesActivity activity) {
         this.context = context;
         this.actionMode = actionMode;
         this.files = files;
@@ -47,19 +48,19 @@ public class ScanFilesAdapter extends RecyclerView.e_2<RecyclerView.a0> {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list shows as empty rather than failing.
         return (files != null) ? files.size() : 0;
     }
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.files_model, null);
 
         return new ScanFilesAdapter.FileViewHolder(view);
     }
 
-    public class FileViewHolder extends RecyclerView.a0 {
+    public class FileViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail;
         public ImageView imageIcon;
         public LottieAnimationView animationView;
@@ -76,15 +77,15 @@ public class ScanFilesAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public void d(RecyclerView.a0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        if (holder.f == 1) {
+        if (holder.getItemViewType() == 1) {
             return;
         }
         if (holder instanceof FileViewHolder) {
             final FileViewHolder fileViewHolder = (FileViewHolder) holder;
-            i requestManager = ((c.c.a.b_2) null).d(context);
-            new h(requestManager.c_4, requestManager, Drawable.class, requestManager.d).w(files.get(position).path).v(fileViewHolder.thumbnail);
+            RequestManager requestManager = Glide.with(context);
+            requestManager.load(files.get(position).path).into(fileViewHolder.thumbnail);
 
             // Views are recycled, so every visibility is set in both branches; dropping one would
             // show a stale state from another row.
@@ -154,8 +155,8 @@ public class ScanFilesAdapter extends RecyclerView.e_2<RecyclerView.a0> {
             selectedCount++;
         }
         if (this.actionMode !=null)
-        actionMode.o(String.valueOf(selectedCount)+" selected");
-        a.c(position, 1);
+        actionMode.setTitle(String.valueOf(selectedCount)+" selected");
+        notifyItemRangeChanged(position, 1);
     }
     /**
      * Static so listeners can open a scan for a given adapter; its context starts the viewer with

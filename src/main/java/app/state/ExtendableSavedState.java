@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.g.h;
-import b.m.a.a_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
-public class ExtendableSavedState extends a_2 {
+public class ExtendableSavedState extends AbsSavedState {
     /**
      * ClassLoaderCreator lets the parent state be restored with the caller's class loader; the
      * plain overload passes null.
@@ -30,7 +30,7 @@ public class ExtendableSavedState extends a_2 {
                 }
             };
 
-    public final h<String, Bundle> bundles;
+    public final SimpleArrayMap<String, Bundle> bundles;
 
     /**
      * Reads in exactly the order writeToParcel writes: parent state, count, key array, bundle
@@ -45,7 +45,7 @@ public class ExtendableSavedState extends a_2 {
         source.readTypedArray(states, Bundle.CREATOR);
 
         // Key i is stored with bundle i; a count of 0 gives empty arrays and stores nothing.
-        bundles = new h<String, Bundle>(size);
+        bundles = new SimpleArrayMap<String, Bundle>(size);
         for (int i = 0; i < size; i++) {
             bundles.put(keys[i], states[i]);
         }
@@ -53,15 +53,15 @@ public class ExtendableSavedState extends a_2 {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeParcelable(c_4, flags);
+        out.writeParcelable(getSuperState(), flags);
         // The count goes first so the reader can size both arrays before reading them.
-        final int size = bundles.e;
+        final int size = bundles.size();
         out.writeInt(size);
         String[] keys = new String[size];
         Bundle[] states = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            keys[i] = bundles.h(i);
-            states[i] = bundles.l(i);
+            keys[i] = bundles.keyAt(i);
+            states[i] = bundles.valueAt(i);
         }
         out.writeStringArray(keys);
         out.writeTypedArray(states, 0);

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import androidx.multidex.MultiDex;
 
+import com.dornefen.timewarpscan.funnyface.warpfilters.warpimage.leadingscanutils.AppOpenManager;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -33,6 +34,7 @@ import java.util.Set;
 public final class MyApplication extends Application {
 
     public static Context appContext;
+    public AppOpenManager appOpenManager;
 
     @Override
     public void attachBaseContext(Context base) {
@@ -40,43 +42,7 @@ public final class MyApplication extends Application {
         // here, before any class inside them is loaded.
         super.attachBaseContext(base);
         // install secondary dex files unless the VM already supports multidex
-        Set<File> installedApk = MultiDex.a;
-        Log.i("MultiDex", "Installing application");
-        String result;
-        // When the VM loads multidex on its own, no patching is done and only the log line below
-        // is written.
-        if (MultiDex.b) {
-            result = "VM has multidex support, MultiDex support library is disabled.";
-        } else {
-            try {
-                ApplicationInfo applicationInfo;
-                try {
-                    applicationInfo = base.getApplicationInfo();
-                } catch (RuntimeException e) {
-                    Log.w("MultiDex",
-                            "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
-                            e);
-                    applicationInfo = null;
-                }
-                // With no ApplicationInfo (a test Context) this returns early, so the closing log
-                // line is never written.
-                if (applicationInfo == null) {
-                    Log.i("MultiDex",
-                            "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
-                    return;
-                }
-                MultiDex.doInstallation(base, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir),
-                        "secondary-dexes", "", true);
-                result = "install done";
-            } catch (Exception e) {
-                Log.e("MultiDex", "MultiDex installation failure", e);
-                // Any installation error stops app startup. Only the original message is carried
-                // over, not the exception itself.
-                throw new RuntimeException(new StringBuilder().append("MultiDex installation failed (")
-                        .append(e.getMessage()).append(").").toString());
-            }
-        }
-        Log.i("MultiDex", result);
+        MultiDex.install(base);
     }
 
     @Override
@@ -93,6 +59,7 @@ public final class MyApplication extends Application {
                 c.d.b.b.a_2.a(appContext);
             }
         });
+        appOpenManager = new AppOpenManager(this);
     }
 
     // starts the mobile ads SDK, on a background thread when the SDK flags allow it

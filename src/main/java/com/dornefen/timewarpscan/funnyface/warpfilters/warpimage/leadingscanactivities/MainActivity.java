@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         navigationView = findViewById(R.id.navigation_view);
         toolbar = findViewById(R.id.toolbar);
         getDelegate().setSupportActionBar(toolbar);
-        getSupportActionBar().m(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitle(getString(R.string.app_name));
         toolbar.setSubtitle("");
 
@@ -50,32 +50,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         ActionBarDrawerToggle abDrawerToggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // register the toggle as a drawer listener
-        if (drawerLayout.v == null) {
-            drawerLayout.v = new ArrayList<>();
-        }
-        drawerLayout.v.add(abDrawerToggle);
+        drawerLayout.addDrawerListener(abDrawerToggle);
 
         int swatchTextColor = getResources().getColor(R.color.white);
 
         // tint the drawer arrow
-        DrawerArrowDrawable menuDrawable = abDrawerToggle.c;
+        DrawerArrowDrawable menuDrawable = abDrawerToggle.getDrawerArrowDrawable();
         int mDrawerColor = swatchTextColor;
         // The drawable is only repainted when the colour actually changes.
-        if (mDrawerColor != menuDrawable.a.getColor()) {
-            menuDrawable.a.setColor(mDrawerColor);
+        if (mDrawerColor != menuDrawable.getColor()) {
+            menuDrawable.setColor(mDrawerColor);
             menuDrawable.invalidateSelf();
         }
         // sync the toggle with the current drawer state
-        abDrawerToggle.setPosition(abDrawerToggle.b.n(GravityCompat.START) ? 1.0F : 0.0F);
-        DrawerArrowDrawable icon = abDrawerToggle.c;
-        // The resource passed below follows the same open/closed test: e when open, d otherwise.
-        int progressRes = abDrawerToggle.b.n(GravityCompat.START) ? abDrawerToggle.e : abDrawerToggle.d;
-        // Setting f means this warning is logged at most once for this toggle.
-        if (!abDrawerToggle.f && !abDrawerToggle.a.isNavigationVisible()) {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            abDrawerToggle.f = true;
-        }
-        abDrawerToggle.a.setActionBarUpIndicator(icon, progressRes);
+        abDrawerToggle.syncState();
 
         openCameraButton = findViewById(R.id.open_camera);
         myWorkButton = findViewById(R.id.my_work);
@@ -97,7 +85,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         });
 
         // Runs on every creation. Nothing happens if the directory already exists.
-        File stickerImageDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "2131755041");
+        File stickerImageDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "2131755041");
         if (!stickerImageDir.exists()) {
             stickerImageDir.mkdirs();
         }
@@ -113,8 +101,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onBackPressed() {
         // Back first closes an open start drawer. Only when the drawer is closed does it open
         // ExitActivity and finish this activity, so back never returns here.
-        if (drawerLayout.n(GravityCompat.START)) {
-            drawerLayout.b(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             startActivity(new Intent(this, ExitActivity.class));
             finish();
@@ -123,6 +111,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.nav_privacy_policy) {
+            startActivity(new Intent(this, PrivacyPolicyActivity.class));
+        }
         // Returning false means the tapped drawer item is not shown as selected.
         return false;
     }

@@ -69,7 +69,7 @@ public class SavedScanFilesActivity extends AppCompatActivity {
                 this.actionMode = getDelegate().startSupportActionMode(new SelectionActionCallback(this, this.adapter, this.scanFiles, this));
             }
         } else if (!hasSelection && this.actionMode != null) {
-            this.actionMode.c();
+            this.actionMode.finish();
             selectionMode = false;
             if (this.actionMode != null) {
                 // Cleared so that the next selection starts a new action mode.
@@ -77,7 +77,7 @@ public class SavedScanFilesActivity extends AppCompatActivity {
             }
         }
         if (this.actionMode != null) {
-            this.actionMode.o(String.valueOf(this.adapter.selectedCount) + " selected");
+            this.actionMode.setTitle(String.valueOf(this.adapter.selectedCount) + " selected");
         }
     }
 
@@ -117,7 +117,7 @@ public class SavedScanFilesActivity extends AppCompatActivity {
             // A new adapter is built on every load and receives the current actionMode.
             adapter = new ScanFilesAdapter(this, scanFiles, actionMode, this);
             recyclerView.setAdapter(adapter);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             if(scanFiles.size() <= 0) noWallpaperLayout.setVisibility(View.VISIBLE);
             else noWallpaperLayout.setVisibility(View.GONE);
         }

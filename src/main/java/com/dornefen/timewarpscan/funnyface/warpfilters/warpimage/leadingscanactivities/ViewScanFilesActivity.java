@@ -78,11 +78,11 @@ public class ViewScanFilesActivity extends AppCompatActivity {
         this.shareVideoButton = findViewById(R.id.share_video_wallpaper);
 
         // load the file into the image view as a drawable
-        RequestManager requestManager = Glide.b(this).h.c(this);
+        RequestManager requestManager = Glide.with(this);
         String path = this.filePath;
         // Glide loads the same path into the image view even for videos, where that layout is
         // hidden.
-        new RequestBuilder<>(requestManager.c_4, requestManager, Drawable.class, requestManager.d).load(path).into(this.wallpaperImage);
+        requestManager.load(path).into(this.wallpaperImage);
         String bitmapPathwithDate = (System.currentTimeMillis() + "");
         this.shareWallpaperButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -94,7 +94,7 @@ public class ViewScanFilesActivity extends AppCompatActivity {
                     // must match the provider's declared authority, and a file outside its
                     // configured paths throws. Older versions share a plain file URI.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        bitmaURI = FileProvider.a(ViewScanFilesActivity.this, "com.dornefen.timewarpscan.funnyface.warpfilters.warpimage.fileprovider").getUriForFile(new File(filePath));
+                        bitmaURI = FileProvider.getUriForFile(ViewScanFilesActivity.this, "com.dornefen.timewarpscan.funnyface.warpfilters.warpimage.fileprovider", new File(filePath));
                         sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } else {
                         bitmaURI = Uri.fromFile(new File(filePath));
@@ -114,7 +114,7 @@ public class ViewScanFilesActivity extends AppCompatActivity {
                     Uri bitmaURI;
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        bitmaURI = FileProvider.a(ViewScanFilesActivity.this, "com.dornefen.timewarpscan.funnyface.warpfilters.warpimage.fileprovider").getUriForFile(new File(filePath));
+                        bitmaURI = FileProvider.getUriForFile(ViewScanFilesActivity.this, "com.dornefen.timewarpscan.funnyface.warpfilters.warpimage.fileprovider", new File(filePath));
                         sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } else {
                         bitmaURI = Uri.fromFile(new File(filePath));
