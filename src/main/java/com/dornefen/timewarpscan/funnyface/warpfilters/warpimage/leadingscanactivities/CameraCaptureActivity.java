@@ -49,7 +49,8 @@ public class CameraCaptureActivity extends AppCompatActivity implements SurfaceH
     public static String saveDir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "2131755041";
 
     public Camera camera;
-    public SurfaceHolder surfaceHolder;
+    /** The preview's surface while it exists. */
+    public SurfaceHolder previewHolder;
     public ImageView scanView;
     public VideoView videoView;
     public View saveButton;
@@ -87,8 +88,7 @@ public class CameraCaptureActivity extends AppCompatActivity implements SurfaceH
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera_capture);
         saveFolder().mkdirs();
-        surfaceHolder = ((SurfaceView) findViewById(R.id.camera_preview)).getHolder();
-        surfaceHolder.addCallback(this);
+        ((SurfaceView) findViewById(R.id.camera_preview)).getHolder().addCallback(this);
         scanView = findViewById(R.id.scan_view);
         videoView = findViewById(R.id.scan_video);
         saveButton = findViewById(R.id.save_scan);
@@ -124,9 +124,7 @@ public class CameraCaptureActivity extends AppCompatActivity implements SurfaceH
             width = size.width;
             height = size.height;
             camera.setPreviewCallback(this);
-            if (surfaceHolder.getSurface().isValid()) {
-                surfaceCreated(surfaceHolder);
-            }
+            startPreview();
         }
     }
 
@@ -142,11 +140,10 @@ public class CameraCaptureActivity extends AppCompatActivity implements SurfaceH
         scanLine = -1;
     }
 
-    @Override
-    public void surfaceCreated(SurfaceHolder holder) {
-        if (camera != null) {
+    public void startPreview() {
+        if (camera != null && previewHolder != null) {
             try {
-                camera.setPreviewDisplay(holder);
+                camera.setPreviewDisplay(previewHolder);
                 camera.startPreview();
             } catch (IOException e) {
                 Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -155,11 +152,18 @@ public class CameraCaptureActivity extends AppCompatActivity implements SurfaceH
     }
 
     @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        previewHolder = holder;
+        startPreview();
+    }
+
+    @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        previewHolder = null;
     }
 
     public void startScan(boolean video) {
