@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -100,9 +101,10 @@ public class ViewScanFilesActivity extends AppCompatActivity {
                         bitmaURI = Uri.fromFile(new File(filePath));
                     }
 
-                    // Any exception is swallowed, so a failed share makes the tap do nothing.
+                    // A failed share is reported with a short toast.
                     shareFile("image", bitmaURI);
                 } catch (Exception e) {
+                    Toast.makeText(ViewScanFilesActivity.this, "Unable to share this file", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -120,9 +122,10 @@ public class ViewScanFilesActivity extends AppCompatActivity {
                         bitmaURI = Uri.fromFile(new File(filePath));
                     }
 
-                    // Same URI handling as the image button. Errors are likewise swallowed.
+                    // Same URI handling as the image button. Errors are likewise reported.
                     shareFile("video", bitmaURI);
                 } catch (Exception e) {
+                    Toast.makeText(ViewScanFilesActivity.this, "Unable to share this file", Toast.LENGTH_SHORT).show();
                 }
             }
         });
