@@ -1,10 +1,9 @@
 package app.ads;
 
-import c.d.b.a.a.l;
-
 import com.dornefen.timewarpscan.funnyface.warpfilters.warpimage.leadingscanutils.AppOpenManager;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class AppOpenAdCallback extends l {
+public class AppOpenAdCallback extends FullScreenContentCallback {
     public final AppOpenManager manager;
 
     public AppOpenAdCallback(AppOpenManager manager) {
@@ -12,7 +11,7 @@ public class AppOpenAdCallback extends l {
     }
 
     @Override
-    public void b() {
+    public void onAdShowedFullScreenContent() {
 
         AppOpenManager.isShowingAd = true;
     }
@@ -22,7 +21,7 @@ public class AppOpenAdCallback extends l {
      * from loading is swallowed.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
 
         manager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;

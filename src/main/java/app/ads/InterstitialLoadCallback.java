@@ -2,19 +2,21 @@ package app.ads;
 
 import android.util.Log;
 
-import c.d.b.a.a.m;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class InterstitialLoadCallback extends c.d.b.a.a.z.b_2 {
+public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
-    public void b(Object interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         // The loaded ad is kept in a static field; a failure sets it back to null.
-        c.d.b.b.a_2.a = (c.d.b.a.a.z.a_2) interstitialAd;
+        c.d.b.b.a_2.a = interstitialAd;
         Log.d("ContentValues", "Inters Ad was loaded.");
     }
 
     @Override
-    public void a(m loadAdError) {
-        Log.d("ContentValues", loadAdError.b);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.d("ContentValues", loadAdError.getMessage());
         c.d.b.b.a_2.a = null;
     }
 

@@ -19,7 +19,6 @@ import app.ads.AppOpenAdCallback;
 import app.dispatch.TaskDispatcher;
 import app.state.ExtendableSavedState;
 
-import c.d.b.a.a.AppOpenAd;
 import c.d.b.a.a.y.a.r2;
 
 import com.dornefen.timewarpscan.funnyface.warpfilters.warpimage.leadingscanactivities.CameraCaptureActivity;
@@ -28,6 +27,7 @@ import com.dornefen.timewarpscan.funnyface.warpfilters.warpimage.leadingscanacti
 import com.dornefen.timewarpscan.funnyface.warpfilters.warpimage.leadingscanactivities.PrivacyPolicyActivity;
 import com.dornefen.timewarpscan.funnyface.warpfilters.warpimage.leadingscanactivities.SavedScanFilesActivity;
 import com.dornefen.timewarpscan.funnyface.warpfilters.warpimage.leadingscanutils.AppOpenManager;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.time.Duration;
 
@@ -49,13 +49,13 @@ public class AppStartTest {
         AppOpenAd first = app.appOpenManager.appOpenAd;
 
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(first.callback instanceof AppOpenAdCallback);
+        assertTrue(first.getFullScreenContentCallback() instanceof AppOpenAdCallback);
         AppOpenAd reloaded = app.appOpenManager.appOpenAd;
         assertNotSame(first, reloaded);
         assertFalse(AppOpenManager.isShowingAd);
 
         Robolectric.buildActivity(SavedScanFilesActivity.class).setup();
-        assertNull(reloaded.callback);
+        assertNull(reloaded.getFullScreenContentCallback());
     }
 
     @Test

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.ads.AppOpenAdCallback;
 
-import c.d.b.a.a.AppOpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Loads an app-open ad and shows it when the app comes to the foreground, that is when its first
@@ -25,9 +25,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     }
 
     public void loadAd() {
-        AppOpenAd.load(application, new AppOpenAd.LoadCallback() {
+        AppOpenAd.load(application, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void onLoaded(AppOpenAd ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
             }
         });
@@ -36,7 +36,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStarted(Activity activity) {
         if (startedActivities++ == 0 && !isShowingAd && appOpenAd != null) {
-            appOpenAd.callback = new AppOpenAdCallback(this);
+            appOpenAd.setFullScreenContentCallback(new AppOpenAdCallback(this));
             appOpenAd.show(activity);
         }
     }
