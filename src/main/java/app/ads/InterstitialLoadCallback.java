@@ -10,14 +10,14 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
         // The loaded ad is kept in a static field; a failure sets it back to null.
-        c.d.b.b.a_2.a = interstitialAd;
+        InterstitialAdManager.interstitialAd = interstitialAd;
         Log.d("ContentValues", "Inters Ad was loaded.");
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.d("ContentValues", loadAdError.getMessage());
-        c.d.b.b.a_2.a = null;
+        InterstitialAdManager.interstitialAd = null;
     }
 
 

@@ -8,6 +8,8 @@ import android.util.Log;
 
 import androidx.multidex.MultiDex;
 
+import app.ads.InterstitialAdManager;
+
 import com.dornefen.timewarpscan.funnyface.warpfilters.warpimage.leadingscanutils.AppOpenManager;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -56,7 +58,7 @@ public final class MyApplication extends Application {
         this.initializeMobileAds(new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
-                c.d.b.b.a_2.a(appContext);
+                InterstitialAdManager.loadAd(appContext);
             }
         });
         appOpenManager = new AppOpenManager(this);

@@ -16,6 +16,7 @@ import android.view.Gravity;
 import android.webkit.WebView;
 
 import app.ads.AppOpenAdCallback;
+import app.ads.InterstitialAdManager;
 import app.dispatch.TaskDispatcher;
 import app.state.ExtendableSavedState;
 
@@ -45,7 +46,7 @@ public class AppStartTest {
     public void startLoadsAdsAndShowsTheAppOpenAdOnce() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         assertTrue(r2.c().e);
-        assertNotNull(c.d.b.b.a_2.a);
+        assertNotNull(InterstitialAdManager.interstitialAd);
         AppOpenAd first = app.appOpenManager.appOpenAd;
 
         Robolectric.buildActivity(MainActivity.class).setup();
