@@ -32,13 +32,13 @@ public class SelectionActionCallback implements ActionMode.Callback {
     }
 
     @Override
-    public boolean onCreateActionMode(ActionMode o2, Menu menu) {
-        o2.getMenuInflater().inflate(R.menu.menu_item_selection, menu);
+    public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
+        actionMode.getMenuInflater().inflate(R.menu.menu_item_selection, menu);
         return true;
     }
 
     @Override
-    public boolean onPrepareActionMode(ActionMode o2, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         // Both actions are pinned to the bar so they stay visible instead of moving to overflow.
         menu.findItem(R.id.action_delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menu.findItem(R.id.action_select_all).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -46,7 +46,7 @@ public class SelectionActionCallback implements ActionMode.Callback {
     }
 
     @Override
-    public boolean onActionItemClicked(ActionMode o2, MenuItem menuItem) {
+    public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.action_delete:
                 // Files are deleted only from the dialog's Yes button; No just dismisses it.

@@ -17,7 +17,6 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ScanFilesAdapter adapter=this.adapter;
 
         for (int i = 0; i <= adapter.files.size() - 1; i++) {
             if (adapter.files.get(i).selected) {

@@ -17,7 +17,6 @@ public class PathClickListener implements DialogInterface.OnClickListener {
     }
     @Override
     public final void onClick(DialogInterface dialog, int whichButton) {
-        CameraCaptureActivity activity=this.activity;
         activity.openPlayStore(path);
     }
 }

@@ -105,7 +105,7 @@ public final class MyApplication extends Application {
                     vd0.b.execute(new o2(mobileAdsSettingManager, this, listener));
                 } else {
                     he0.b("Initializing on calling thread");
-                    mobileAdsSettingManager.e(this, (String)null, listener);
+                    mobileAdsSettingManager.e(this, null, listener);
                 }
             }
 

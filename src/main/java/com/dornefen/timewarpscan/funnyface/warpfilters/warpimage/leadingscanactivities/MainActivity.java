@@ -71,16 +71,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         openCameraButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent o_s = new Intent(MainActivity.this, CameraCaptureActivity.class);
-                startActivity(o_s);
+                startActivity(new Intent(MainActivity.this, CameraCaptureActivity.class));
             }
         });
 
         myWorkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent o_s = new Intent(MainActivity.this, SavedScanFilesActivity.class);
-                startActivity(o_s);
+                startActivity(new Intent(MainActivity.this, SavedScanFilesActivity.class));
             }
         });
 
