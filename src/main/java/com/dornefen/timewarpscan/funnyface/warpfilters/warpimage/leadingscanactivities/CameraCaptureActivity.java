@@ -77,7 +77,7 @@ public class CameraCaptureActivity extends AppCompatActivity implements SurfaceH
     }
 
     public static File saveFolder() {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return new File(saveDir);
         }
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + "2131755041");
@@ -264,11 +264,11 @@ public class CameraCaptureActivity extends AppCompatActivity implements SurfaceH
     }
 
     /** Opens the store page of the app with the given id, on the web when no store app takes it. */
-    public void openPlayStore(String path) {
+    public void openPlayStore(String packageName) {
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + path)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + path)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 }

@@ -88,7 +88,7 @@ public class SavedScanFilesActivity extends AppCompatActivity {
         File File_Dir;
         // Below API 29, files are read from CameraCaptureActivity.saveDir. From API 29 on, they
         // are read from a folder under the public DCIM directory.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             File_Dir = new File(CameraCaptureActivity.saveDir);
         } else {
             File_Dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + "2131755041");
